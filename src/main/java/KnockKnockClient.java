@@ -56,6 +56,7 @@ public class KnockKnockClient
     // Returns "DISCONNECTED" on success, otherwise the close error message.
     public String Disconnect()    
     {
+        Connected=false;
         try 
         {
             if (out!=null)
@@ -71,9 +72,6 @@ public class KnockKnockClient
         {
             return e.getMessage();
         }
-        // If a close throws, Connected stays true and later Connect calls return "CONNECTED"
-        // without reconnecting.
-        Connected=false;
         return "DISCONNECTED";
     }
 }

@@ -41,4 +41,15 @@ public class KnockKnockClientTest
         assertTrue(client.Connect("localhost", 70000).startsWith("Greska pri konekciji sa serverom localhost"));
         assertFalse(client.Connected);
     }
+    
+    // A close that throws still ends the connection, so the next Connect opens a new socket.
+    @Test
+    public void disconnectError() throws Exception
+    {
+        KnockKnockClient client = new KnockKnockClient();
+        client.ClientSocket = new Socket() { public void close() throws IOException { throw new IOException("close failed"); } };
+        client.Connected = true;
+        assertEquals("close failed", client.Disconnect());
+        assertFalse(client.Connected);
+    }
 }
